@@ -702,6 +702,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
             dialog.dismiss();
             filter2_adapter.setListAnalogjapan1FilterItem(filter2_listEfect);
             filter2_container.setVisibility(View.VISIBLE);
+            filter2_rcvFilter.setVisibility(View.VISIBLE);
             filter2_layoutSeekbar.setVisibility(View.GONE);
             filter2_adapter.setSelected(0);
         }
