@@ -33,7 +33,7 @@ public class AppStartTest {
         save(screen(home), "1-home.png");
 
         grantStorage();
-        home.onRequestPermissionsResult(123, STORAGE, new int[]{0, 0});
+        answerPermissions(home, 0, 0);
         home.findViewById(R.id.tvSkip).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(filter2_MainActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.solviria.filtersandeffects;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +28,14 @@ public class EditorTestSupport {
 
     public static void grantStorage() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+    }
+
+    /** Answers the activity's last permission request as the system dialog does. */
+    public static void answerPermissions(Activity activity, int... results) {
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        Shadows.shadowOf(activity).receiveResult(Shadows.shadowOf(activity).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
     }
 
     /** Runs the main looper until the condition holds; fails after 20 s. */
