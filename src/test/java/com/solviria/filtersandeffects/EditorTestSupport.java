@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,32 @@ public class EditorTestSupport {
         RecyclerView list = activity.findViewById(R.id.filter2_rcvFilter);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         return activity;
+    }
+
+    /** Both colours agree within 2 on each channel. */
+    public static void assertColor(int expected, int actual) {
+        String message = Integer.toHexString(expected) + " != " + Integer.toHexString(actual);
+        assertTrue(message, Math.abs(Color.red(expected) - Color.red(actual)) <= 2
+                && Math.abs(Color.green(expected) - Color.green(actual)) <= 2
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) <= 2);
+    }
+
+    /** An item of a list of the activity, once the list has laid it out. */
+    public static android.view.View item(Activity activity, int listId, int position) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps an item of a list of the activity. */
+    public static void tapItem(Activity activity, int listId, int position) throws Exception {
+        item(activity, listId, position).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The colour near the top left corner of the picture that the editor shows. */
+    public static int corner(Activity activity) {
+        return shown(activity, R.id.filter2_imgShow).getPixel(2, 2);
     }
 
     /** The bitmap that an ImageView of the activity shows. */
