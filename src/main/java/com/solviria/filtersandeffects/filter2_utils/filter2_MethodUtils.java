@@ -56,9 +56,10 @@ public class filter2_MethodUtils {
     public static void filter2_saveImage(Context context, Bitmap bitmap) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
         folder.mkdirs();
-        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".png");
+        String name = "IMG_" + System.currentTimeMillis();
+        File file = new File(folder, name + ".png");
         for (int i = 1; file.exists(); i++) {
-            file = new File(folder, "IMG_" + System.currentTimeMillis() + "_" + i + ".png");
+            file = new File(folder, name + "_" + i + ".png");
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -21,7 +21,11 @@ public class filter2_filter2_GPUImageFilterGroup extends filter2_GPUImageFilter 
 
     @Override
     public Bitmap filter2_apply(Bitmap source) {
-        Bitmap result = super.filter2_apply(source);
+        if (filter2_filters.isEmpty()) {
+            return super.filter2_apply(source);
+        }
+        // each filter gives a new bitmap, so the source is never handed back
+        Bitmap result = source;
         for (filter2_GPUImageFilter filter : filter2_filters) {
             result = filter.filter2_apply(result);
         }

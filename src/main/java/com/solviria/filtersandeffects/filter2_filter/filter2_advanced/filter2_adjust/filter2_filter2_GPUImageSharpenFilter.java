@@ -1,7 +1,6 @@
 package com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUImageFilter;
 
@@ -21,18 +20,18 @@ public class filter2_filter2_GPUImageSharpenFilter extends filter2_GPUImageFilte
         int w = source.getWidth(), h = source.getHeight();
         int[] pixels = filter2_getPixels(source);
         int[] result = new int[pixels.length];
+        float centre = 1 + 4 * sharpness;
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 int c = pixels[y * w + x];
-                int[] around = {pixels[Math.max(y - 1, 0) * w + x], pixels[Math.min(y + 1, h - 1) * w + x],
-                        pixels[y * w + Math.max(x - 1, 0)], pixels[y * w + Math.min(x + 1, w - 1)]};
-                float r = Color.red(c) * (1 + 4 * sharpness), g = Color.green(c) * (1 + 4 * sharpness), b = Color.blue(c) * (1 + 4 * sharpness);
-                for (int n : around) {
-                    r -= sharpness * Color.red(n);
-                    g -= sharpness * Color.green(n);
-                    b -= sharpness * Color.blue(n);
+                int up = pixels[Math.max(y - 1, 0) * w + x], down = pixels[Math.min(y + 1, h - 1) * w + x];
+                int left = pixels[y * w + Math.max(x - 1, 0)], right = pixels[y * w + Math.min(x + 1, w - 1)];
+                int out = c & 0xFF000000;
+                for (int shift = 16; shift >= 0; shift -= 8) {
+                    int around = (up >> shift & 0xFF) + (down >> shift & 0xFF) + (left >> shift & 0xFF) + (right >> shift & 0xFF);
+                    out |= filter2_clamp((c >> shift & 0xFF) * centre - sharpness * around) << shift;
                 }
-                result[y * w + x] = Color.argb(Color.alpha(c), filter2_clamp(r), filter2_clamp(g), filter2_clamp(b));
+                result[y * w + x] = out;
             }
         }
         return filter2_fromPixels(result, w, h);
