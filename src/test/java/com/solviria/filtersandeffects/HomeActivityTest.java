@@ -51,11 +51,19 @@ public class HomeActivityTest {
         assertFalse(skipOpensEditor(home));
 
         // one refusal: asked again, and Skip still waits
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[1], true);
         answerPermissions(home, 0, -1);
-        assertNotSame(asked, shadow.getLastRequestedPermission());
-        assertEquals(123, shadow.getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest again = shadow.getLastRequestedPermission();
+        assertNotSame(asked, again);
+        assertEquals(123, again.requestCode);
         assertFalse(skipOpensEditor(home));
         assertFalse(home.isFinishing());
+
+        // "never ask again": the system refuses at once and shows no rationale, so no new request
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[1], false);
+        answerPermissions(home, 0, -1);
+        assertSame(again, shadow.getLastRequestedPermission());
+        assertFalse(skipOpensEditor(home));
     }
 
     @Test

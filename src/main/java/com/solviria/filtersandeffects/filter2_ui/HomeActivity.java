@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -114,9 +115,13 @@ public class HomeActivity extends AppCompatActivity  {
 
             @Override
             public void onFailed() {
-                // Asks again on every refusal, so the user stays on this screen until both
-                // permissions are granted.
-                checkPermission();
+                // Asks again on a refusal, so the user stays on this screen until both permissions
+                // are granted. Once the user has chosen never to be asked again, the system refuses
+                // at once and shows no rationale, so it stops asking.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(HomeActivity.this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    checkPermission();
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,8 +22,8 @@ import com.solviria.filtersandeffects.filter2_adapter.filter2_ScratchAdapter;
 
 /**
  * Edit panel for one adjustment, chosen by the "type_edit" argument. Slider values and
- * scratch/overlay picks reach the image screen only through broadcasts, and exit sends them again
- * to undo this session.
+ * scratch/overlay picks reach the image screen only through local (in-app) broadcasts, and exit
+ * sends them again to undo this session.
  */
 public class filter2_EditFragment extends Fragment implements filter2_ScratchAdapter.OnClickListener, filter2_OverlayAdapter.OnClickListener {
     private TextView filter2_tvProgress, filter2_tvNameEdit;
@@ -88,7 +89,7 @@ public class filter2_EditFragment extends Fragment implements filter2_ScratchAda
                 if (filter2_process!=filter2_processDefault) {
                     filter2_intent.putExtra("send_process", filter2_processDefault);
                     filter2_intent.putExtra("type_edit", filter2_type);
-                    getActivity().sendBroadcast(filter2_intent);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(filter2_intent);
                 }
                 // A different item was picked, so the path and position held at open are sent
                 // again to restore the earlier scratch. Type 8 does the same with the overlay
@@ -96,12 +97,12 @@ public class filter2_EditFragment extends Fragment implements filter2_ScratchAda
                 if ((filter2_type==7 )&&(!filter2_pathOld.equals(filter2_pathNew))){
                     filter2_intentScratch.putExtra("scratch_path", filter2_pathOld);
                     filter2_intentScratch.putExtra("scratch_position", filter2_position);
-                    getActivity().sendBroadcast(filter2_intentScratch);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(filter2_intentScratch);
                 }
                 if ((filter2_type==8 )&&(!filter2_pathOld.equals(filter2_pathNew))){
                     filter2_intentOverlay.putExtra("overlay_path", filter2_pathOld);
                     filter2_intentOverlay.putExtra("overlay_position", filter2_position);
-                    getActivity().sendBroadcast(filter2_intentOverlay);
+                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(filter2_intentOverlay);
                 }
 
                 getFragmentManager().popBackStack();
@@ -189,7 +190,7 @@ public class filter2_EditFragment extends Fragment implements filter2_ScratchAda
             // receiver knows which adjustment to apply.
             filter2_intent.putExtra("send_process", filter2_process);
             filter2_intent.putExtra("type_edit", filter2_type);
-            getActivity().sendBroadcast(filter2_intent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(filter2_intent);
         }
     };
 
@@ -351,7 +352,7 @@ public class filter2_EditFragment extends Fragment implements filter2_ScratchAda
         filter2_pathNew=path;
         filter2_intentScratch.putExtra("scratch_path", path);
         filter2_intentScratch.putExtra("scratch_position", position);
-        getActivity().sendBroadcast(filter2_intentScratch);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(filter2_intentScratch);
     }
 
     @Override
@@ -360,7 +361,7 @@ public class filter2_EditFragment extends Fragment implements filter2_ScratchAda
         filter2_pathNew=path;
         filter2_intentOverlay.putExtra("overlay_path", path);
         filter2_intentOverlay.putExtra("overlay_position", position);
-        getActivity().sendBroadcast(filter2_intentOverlay);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(filter2_intentOverlay);
 
     }
 

@@ -20,6 +20,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -296,7 +297,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
     @Override
     public void onBackPressed() {
         // region  5 star
-        if (!filter2_fiveStarsDialog.isRate()){
+        if (!filter2_fiveStarsDialog.isRate() && getSupportFragmentManager().getBackStackEntryCount() == 0){
             filter2_fiveStarsDialog.show();
         }else {
             super.onBackPressed();
@@ -354,9 +355,9 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(filter2_broadcastGetProgress, filter2_intentFilter);
-        registerReceiver(filter2_broadcastGetScratchPath, filter2_filterScratchName);
-        registerReceiver(filter2_broadcastGetOverlayPath, filter2_filterOverlay);
+        LocalBroadcastManager.getInstance(this).registerReceiver(filter2_broadcastGetProgress, filter2_intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(filter2_broadcastGetScratchPath, filter2_filterScratchName);
+        LocalBroadcastManager.getInstance(this).registerReceiver(filter2_broadcastGetOverlayPath, filter2_filterOverlay);
     }
 
     @Override
@@ -364,9 +365,9 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
         super.onStop();
         try {
             if (filter2_broadcastGetProgress != null && filter2_broadcastGetScratchPath != null && filter2_broadcastGetOverlayPath != null) {
-                unregisterReceiver(filter2_broadcastGetProgress);
-                unregisterReceiver(filter2_broadcastGetScratchPath);
-                unregisterReceiver(filter2_broadcastGetOverlayPath);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(filter2_broadcastGetProgress);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(filter2_broadcastGetScratchPath);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(filter2_broadcastGetOverlayPath);
             }
         } catch (Exception e) {
         }
