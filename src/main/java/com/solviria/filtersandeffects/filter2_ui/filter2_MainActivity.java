@@ -39,12 +39,12 @@ import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_ad
 import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_GPUImageContrastFilter;
 import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_GPUImageExposureFilter;
 import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_GPUImageHighlightShadowFilter;
-import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_filter2_GPUImageSaturationFilter;
-import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_filter2_GPUImageSharpenFilter;
-import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_filter2_GPUImageWhiteBalanceFilter;
-import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_filter2_GPUImageFilterGroup;
-import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_filter2_GPUImageScreenBlendFilter;
-import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_filter2_GPUImageVignetteFilter;
+import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_GPUImageSaturationFilter;
+import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_GPUImageSharpenFilter;
+import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_adjust.filter2_GPUImageWhiteBalanceFilter;
+import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_GPUImageFilterGroup;
+import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_GPUImageScreenBlendFilter;
+import com.solviria.filtersandeffects.filter2_filter.filter2_advanced.filter2_GPUImageVignetteFilter;
 import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUImage;
 import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUImageFilter;
 import com.solviria.filtersandeffects.filter2_filter.filter2_helper.filter2_FilterContext;
@@ -117,11 +117,11 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
     private RelativeLayout filter2_rltGetBitmap;
     private Bitmap filter2_bmFilter;
     private filter2_GPUImageFilter filter2_filter;
-    private filter2_filter2_GPUImageFilterGroup filter2_filterGroup;
+    private filter2_GPUImageFilterGroup filter2_filterGroup;
     private filter2_FilterItemAdapter filter2_adapter;
     private ImageView filter2_imgClean;
     private RelativeLayout.LayoutParams filter2_paramsContainer;
-    private filter2_GPUImage filter2_filter2_gpuImage;
+    private filter2_GPUImage filter2_gpuImage;
     private ImageView filter2_imgShare;
     private ImageView filter2_imgPolicy;
     private ImageView filter2_imgOverlay;
@@ -203,7 +203,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
 
         filter2_layoutGetheight = (RelativeLayout) findViewById(R.id.filter2_layoutGetHeight);
 
-        filter2_filter2_gpuImage = new filter2_GPUImage(this);
+        filter2_gpuImage = new filter2_GPUImage(this);
 
         filter2_imgOriginal = (ImageView) findViewById(R.id.filter2_imgOriginal);
 
@@ -285,7 +285,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                         filter2_bmOriginal = bitmap;
                         filter2_bmFilter = bitmap;
-                        filter2_filter2_gpuImage.setImage(filter2_bmOriginal);
+                        filter2_gpuImage.setImage(filter2_bmOriginal);
                         filter2_addEffect(bitmap);
                         filter2_imgMainOverlay.setAlpha(150);
                         return true;
@@ -382,10 +382,10 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
             filter2_layoutSeekbar.setVisibility(View.VISIBLE);
         }
         filter2_filter = filter2_MagicFilterFactory.initFilters(item.getType(), this);
-        filter2_filter2_gpuImage.deleteImage();
-        filter2_filter2_gpuImage.setImage(filter2_bmOriginal);
-        filter2_filter2_gpuImage.setFilter(filter2_filter);
-        filter2_imgBitmapFilter.setImageBitmap(filter2_filter2_gpuImage.getBitmapWithFilterApplied());
+        filter2_gpuImage.deleteImage();
+        filter2_gpuImage.setImage(filter2_bmOriginal);
+        filter2_gpuImage.setFilter(filter2_filter);
+        filter2_imgBitmapFilter.setImageBitmap(filter2_gpuImage.getBitmapWithFilterApplied());
         filter2_rltGetBitmap.destroyDrawingCache();
         filter2_rltGetBitmap.setDrawingCacheEnabled(true);
         filter2_bmFilter = filter2_rltGetBitmap.getDrawingCache();
@@ -805,7 +805,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
 
     private void filter2_setFilterGroup() {
         // create effect filter
-        filter2_filterGroup = new filter2_filter2_GPUImageFilterGroup();
+        filter2_filterGroup = new filter2_GPUImageFilterGroup();
         if (filter2_processBrightness != 50) {
             float fb = (float) filter2_processBrightness / 100 - 0.5f;
             filter2_filterGroup.addFilter(new filter2_GPUImageBrightnessFilter(fb));
@@ -820,15 +820,15 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
         }
         if (filter2_processSaturation != 100) {
             float fS = (float) filter2_processSaturation / 100;
-            filter2_filterGroup.addFilter(new filter2_filter2_GPUImageSaturationFilter(fS));
+            filter2_filterGroup.addFilter(new filter2_GPUImageSaturationFilter(fS));
         }
         if (filter2_processSharpen != 50) {
             float fSe = (float) filter2_processSharpen / 50 - 1;
-            filter2_filterGroup.addFilter(new filter2_filter2_GPUImageSharpenFilter(fSe));
+            filter2_filterGroup.addFilter(new filter2_GPUImageSharpenFilter(fSe));
         }
         if (filter2_processVignette != 0) {
             float fV = (float) filter2_processVignette * 75 / 10000;
-            filter2_filterGroup.addFilter(new filter2_filter2_GPUImageVignetteFilter(new PointF(0.5f, 0.5f),
+            filter2_filterGroup.addFilter(new filter2_GPUImageVignetteFilter(new PointF(0.5f, 0.5f),
                     new float[]{0.0f, 0.0f, 0.0f}, 0.75f - fV, 0.75f));
         }
         if (!filter2_scratchName.equals("")) {
@@ -840,14 +840,14 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
             Paint paint = new Paint();
             paint.setAlpha(255 * filter2_processBlend / 100);
             canvas.drawBitmap(bitmap, 0, 0, paint);
-            filter2_filter2_GPUImageScreenBlendFilter filter2GPUImageScreenBlendFilter = new filter2_filter2_GPUImageScreenBlendFilter();
+            filter2_GPUImageScreenBlendFilter filter2GPUImageScreenBlendFilter = new filter2_GPUImageScreenBlendFilter();
             filter2GPUImageScreenBlendFilter.setBitmap(overlayBitmap);
             filter2_filterGroup.addFilter(filter2GPUImageScreenBlendFilter);
 
         }
         if (filter2_processTemperature != 30) {
             float ft = filter2_processTemperature * 100f + 2000;
-            filter2_filterGroup.addFilter(new filter2_filter2_GPUImageWhiteBalanceFilter(ft, 0));
+            filter2_filterGroup.addFilter(new filter2_GPUImageWhiteBalanceFilter(ft, 0));
         }
         if (filter2_processHighlight != 0) {
             float fh = (float) filter2_processHighlight / 100;
@@ -856,10 +856,10 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
         // gan blud filter vao image
         if (filter2_filterGroup.getSize() > 0) {
             // add effect
-            filter2_filter2_gpuImage.deleteImage();
-            filter2_filter2_gpuImage.setImage(filter2_bmFilter);
-            filter2_filter2_gpuImage.setFilter(filter2_filterGroup);
-            filter2_imgShow.setImageBitmap(filter2_filter2_gpuImage.getBitmapWithFilterApplied());
+            filter2_gpuImage.deleteImage();
+            filter2_gpuImage.setImage(filter2_bmFilter);
+            filter2_gpuImage.setFilter(filter2_filterGroup);
+            filter2_imgShow.setImageBitmap(filter2_gpuImage.getBitmapWithFilterApplied());
         } else {
             filter2_imgShow.setImageBitmap(filter2_bmFilter);
         }

@@ -7,10 +7,10 @@ import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUIma
 import java.util.ArrayList;
 
 /** Applies its filters one after the other, in the order they were added. */
-public class filter2_filter2_GPUImageFilterGroup extends filter2_GPUImageFilter {
+public class filter2_GPUImageFilterGroup extends filter2_GPUImageFilter {
     private final ArrayList<filter2_GPUImageFilter> filter2_filters = new ArrayList<>();
 
-    public filter2_filter2_GPUImageFilterGroup addFilter(filter2_GPUImageFilter filter) {
+    public filter2_GPUImageFilterGroup addFilter(filter2_GPUImageFilter filter) {
         filter2_filters.add(filter);
         return this;
     }

@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUImageFilter;
 
 /** Screen-blends its bitmap, stretched to the image, over the image: 1 - (1 - a)(1 - b). */
-public class filter2_filter2_GPUImageScreenBlendFilter extends filter2_GPUImageFilter {
+public class filter2_GPUImageScreenBlendFilter extends filter2_GPUImageFilter {
     private Bitmap filter2_bitmap;
 
     public void setBitmap(Bitmap bitmap) {

@@ -10,13 +10,13 @@ import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUIma
  * Moves each pixel towards the vignette colour by smoothstep(start, end, d), d being its distance
  * from the centre in coordinates relative to the image (0..1 on each side).
  */
-public class filter2_filter2_GPUImageVignetteFilter extends filter2_GPUImageFilter {
+public class filter2_GPUImageVignetteFilter extends filter2_GPUImageFilter {
     private final PointF filter2_center;
     private final float[] filter2_color;
     private final float filter2_start;
     private final float filter2_end;
 
-    public filter2_filter2_GPUImageVignetteFilter(PointF center, float[] color, float start, float end) {
+    public filter2_GPUImageVignetteFilter(PointF center, float[] color, float start, float end) {
         filter2_center = center;
         filter2_color = color;
         filter2_start = start;

@@ -8,10 +8,10 @@ import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUIma
  * A 3x3 kernel: the pixel times 1 + 4 * sharpness, less sharpness times each of its four
  * neighbours (the edge pixels stand in for those outside). 0 changes nothing, below 0 blurs.
  */
-public class filter2_filter2_GPUImageSharpenFilter extends filter2_GPUImageFilter {
+public class filter2_GPUImageSharpenFilter extends filter2_GPUImageFilter {
     private final float sharpness;
 
-    public filter2_filter2_GPUImageSharpenFilter(float sharpness) {
+    public filter2_GPUImageSharpenFilter(float sharpness) {
         this.sharpness = sharpness;
     }
 

@@ -9,11 +9,11 @@ import com.solviria.filtersandeffects.filter2_filter.filter2_base.filter2_GPUIma
  * through a warm orange filter (0.93, 0.54, 0). A positive tint moves it towards magenta. 5000 K
  * and tint 0 change nothing.
  */
-public class filter2_filter2_GPUImageWhiteBalanceFilter extends filter2_GPUImageFilter {
+public class filter2_GPUImageWhiteBalanceFilter extends filter2_GPUImageFilter {
     private final float temperature;
     private final float tint;
 
-    public filter2_filter2_GPUImageWhiteBalanceFilter(float temperature, float tint) {
+    public filter2_GPUImageWhiteBalanceFilter(float temperature, float tint) {
         this.temperature = temperature;
         this.tint = tint;
     }
