@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.solviria.filtersandeffects.R;
 
@@ -41,8 +40,7 @@ public class ViewPagerHomeAdapter extends PagerAdapter {
         // removes that same view.
         View view = layoutInflater.inflate(R.layout.item_viewpager_home, container, false);
 
-        ImageView imgSlider = (ImageView) view.findViewById(R.id.image);
-        LinearLayout Linear = (LinearLayout) view.findViewById(R.id.layoutViewPager);
+        ImageView imgSlider = view.findViewById(R.id.image);
 
         if (position == 0) {
             imgSlider.setVisibility(View.VISIBLE);
