@@ -569,7 +569,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 0);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), PICK_IMAGE);
     }
 
     private void takePhoto() {
@@ -679,11 +679,11 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
             for (int i = 1; i < types.length; i++) {
                 filter2_MagicFilterType type = types[i];
                 filter2_FilterItem item1 = new filter2_FilterItem(type);
-                filter2_GPUImage GPUImage = new filter2_GPUImage(filter2_MainActivity.this);
-                GPUImage.setImage(bitmaps[0]);
-                GPUImage.setFilter(filter2_MagicFilterFactory.initFilters(type, filter2_MainActivity.this));
-                Bitmap bitmapWithFilterApplied = GPUImage.getBitmapWithFilterApplied();
-                GPUImage.deleteImage();
+                filter2_GPUImage gpuImage = new filter2_GPUImage(filter2_MainActivity.this);
+                gpuImage.setImage(bitmaps[0]);
+                gpuImage.setFilter(filter2_MagicFilterFactory.initFilters(type, filter2_MainActivity.this));
+                Bitmap bitmapWithFilterApplied = gpuImage.getBitmapWithFilterApplied();
+                gpuImage.deleteImage();
                 item1.setBitmap(bitmapWithFilterApplied);
                 item1.setName(getString(filter2_FilterTypeHelper.FilterType2Name(type)));
                 filter2_listEfect.add(item1);
