@@ -253,11 +253,6 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
         filter2_imgSaturation.setOnClickListener(this);
         filter2_imgSharpen.setOnClickListener(this);
         filter2_imgVignette.setOnClickListener(this);
-        filter2_imgExposure.setOnClickListener(this);
-        filter2_imgBrightness.setOnClickListener(this);
-        filter2_imgContrast.setOnClickListener(this);
-        filter2_imgSaturation.setOnClickListener(this);
-        filter2_imgVignette.setOnClickListener(this);
         filter2_imgBlend.setOnClickListener(this);
         filter2_imgShare.setOnClickListener(this);
         filter2_imgPolicy.setOnClickListener(this);
