@@ -33,14 +33,14 @@ import java.util.ArrayList;
 public class filter2_OverlayAdapter extends RecyclerView.Adapter<filter2_OverlayAdapter.ViewHolder> {
 
     private Context filter2_context;
-    private ArrayList<String> filter2_listScatch;
+    private ArrayList<String> filter2_listOverlay;
     private filter2_OverlayAdapter.OnClickListener filter2_listener;
     private int filter2_selected;
 
     public filter2_OverlayAdapter(Context filter2_context, OnClickListener filter2_listener) {
         this.filter2_context = filter2_context;
         this.filter2_listener = filter2_listener;
-        this.filter2_listScatch = filter2_MethodUtils.filter2_getAllFileAssets(filter2_context, "overlay/thumb");
+        this.filter2_listOverlay = filter2_MethodUtils.filter2_getAllFileAssets(filter2_context, "overlay/thumb");
         // -1 means no item is highlighted.
         this.filter2_selected = -1;
     }
@@ -62,7 +62,7 @@ public class filter2_OverlayAdapter extends RecyclerView.Adapter<filter2_Overlay
 
     @Override
     public void onBindViewHolder(filter2_OverlayAdapter.ViewHolder holder, int position) {
-        String name = filter2_listScatch.get(position);
+        String name = filter2_listOverlay.get(position);
         Glide.with(filter2_context)
                 .load(Uri.parse("file:///android_asset/overlay/thumb/" + name))
                 .listener(new RequestListener<Drawable>() {
@@ -109,7 +109,7 @@ public class filter2_OverlayAdapter extends RecyclerView.Adapter<filter2_Overlay
 
     @Override
     public int getItemCount() {
-        return filter2_listScatch.size();
+        return filter2_listOverlay.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

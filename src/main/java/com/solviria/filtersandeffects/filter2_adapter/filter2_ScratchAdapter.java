@@ -33,14 +33,14 @@ import java.util.ArrayList;
 public class filter2_ScratchAdapter extends RecyclerView.Adapter<filter2_ScratchAdapter.ViewHolder> {
 
     private Context filter2_context;
-    private ArrayList<String> filter2_listScatch;
+    private ArrayList<String> filter2_listScratch;
     private OnClickListener filter2_listener;
     private int filter2_selected;
 
     public filter2_ScratchAdapter(Context filter2_context, OnClickListener filter2_listener) {
         this.filter2_context = filter2_context;
         this.filter2_listener = filter2_listener;
-        this.filter2_listScatch = filter2_MethodUtils.filter2_getAllFileAssets(filter2_context, "scratches/thumb");
+        this.filter2_listScratch = filter2_MethodUtils.filter2_getAllFileAssets(filter2_context, "scratches/thumb");
         // -1 means no item is highlighted.
         this.filter2_selected = -1;
     }
@@ -62,7 +62,7 @@ public class filter2_ScratchAdapter extends RecyclerView.Adapter<filter2_Scratch
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String name = filter2_listScatch.get(position);
+        String name = filter2_listScratch.get(position);
         Glide.with(filter2_context)
                 .load(Uri.parse("file:///android_asset/scratches/thumb/" + name))
                 .listener(new RequestListener<Drawable>() {
@@ -101,7 +101,7 @@ public class filter2_ScratchAdapter extends RecyclerView.Adapter<filter2_Scratch
             public void onClick(View v) {
                 // The listener runs before the highlight moves. The position is the one captured
                 // at bind time, which holds because the list never changes after construction.
-                filter2_listener.onClickItemScatch(position, "scratches/scratches/" + name);
+                filter2_listener.onClickItemScratch(position, "scratches/scratches/" + name);
                 filter2_selected = position;
                 notifyDataSetChanged();
             }
@@ -110,7 +110,7 @@ public class filter2_ScratchAdapter extends RecyclerView.Adapter<filter2_Scratch
 
     @Override
     public int getItemCount() {
-        return filter2_listScatch.size();
+        return filter2_listScratch.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -126,7 +126,7 @@ public class filter2_ScratchAdapter extends RecyclerView.Adapter<filter2_Scratch
     }
 
     public interface OnClickListener {
-        void onClickItemScatch(int index, String namePath);
+        void onClickItemScratch(int index, String namePath);
     }
 
 }

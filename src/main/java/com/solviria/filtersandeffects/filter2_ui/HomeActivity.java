@@ -141,9 +141,9 @@ public class HomeActivity extends AppCompatActivity  {
      * Marks only the dot at the given position red. A position of seven or more leaves all dots
      * white.
      */
-    public void setDot(int positon){
+    public void setDot(int position){
         for (int i =0; i<dots.length;i++){
-            if (i==positon){
+            if (i==position){
                 dots[i].setImageResource(R.drawable.dot_red);
             }else{
                 dots[i].setImageResource(R.drawable.dot_white);

@@ -346,7 +346,7 @@ public class filter2_EditFragment extends Fragment implements filter2_ScratchAda
     }
 
     @Override
-    public void onClickItemScatch(int position, String path) {
+    public void onClickItemScratch(int position, String path) {
         // Records the latest pick so exit can tell whether the opening choice needs restoring. The
         // broadcast updates the preview on every tap.
         filter2_pathNew=path;

@@ -73,7 +73,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
     private ImageView filter2_imgCamera;
     private ImageView filter2_imgGallery;
     private TextView filter2_tvSave;
-    private ArrayList<filter2_FilterItem> filter2_listEfect = new ArrayList<>();
+    private ArrayList<filter2_FilterItem> filter2_listEffect = new ArrayList<>();
     private ImageView filter2_imgEdit, filter2_imgFilter;
     private ImageView filter2_imgShow;
     private RecyclerView filter2_rcvFilter;
@@ -666,9 +666,9 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
 
         @Override
         protected Bitmap doInBackground(Bitmap... bitmaps) {
-            filter2_listEfect.clear();
+            filter2_listEffect.clear();
             filter2_FilterItem item = new filter2_FilterItem(bitmaps[0], filter2_MagicFilterType.NONE, getString(filter2_FilterTypeHelper.FilterType2Name(filter2_MagicFilterType.NONE)));
-            filter2_listEfect.add(item);
+            filter2_listEffect.add(item);
             // build one preview item per remaining filter type from the thumbnail
             filter2_MagicFilterType types[] = filter2_FilterTypeHelper.filter2_types;
             for (int i = 1; i < types.length; i++) {
@@ -681,7 +681,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
                 gpuImage.deleteImage();
                 item1.setBitmap(bitmapWithFilterApplied);
                 item1.setName(getString(filter2_FilterTypeHelper.FilterType2Name(type)));
-                filter2_listEfect.add(item1);
+                filter2_listEffect.add(item1);
             }
 
             return bitmaps[1];
@@ -696,7 +696,7 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
             filter2_imgBitmapFilter.setImageBitmap(bitmap);
             filter2_imgShow.setImageBitmap(bitmap);
             dialog.dismiss();
-            filter2_adapter.setListAnalogjapan1FilterItem(filter2_listEfect);
+            filter2_adapter.setListAnalogjapan1FilterItem(filter2_listEffect);
             filter2_container.setVisibility(View.VISIBLE);
             filter2_rcvFilter.setVisibility(View.VISIBLE);
             filter2_layoutSeekbar.setVisibility(View.GONE);
