@@ -323,9 +323,8 @@ public class filter2_MainActivity extends AppCompatActivity implements filter2_F
                         })
                         .into(filter2_imgOriginal);
             } else if (requestCode == TAKE_PHOTO) {
-                Uri uri = filter2_imageUri;
                 Glide.with(this)
-                        .load(uri)
+                        .load(filter2_imageUri)
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
